@@ -1,0 +1,24 @@
+package galsavio.mango_shoot;
+
+import android.content.DialogInterface;
+
+import org.cocos2d.types.ccColor3B;
+
+/**
+ * Restores the credits button tint that the touch handler set to gray.
+ */
+class CreditsCancelListener implements DialogInterface.OnCancelListener {
+	final ShowCreditsDialog creditsDialog;
+
+	CreditsCancelListener(ShowCreditsDialog o) {
+		creditsDialog = o;
+	}
+
+	@Override
+	public void onCancel(DialogInterface arg0) {
+		// change color to default color
+		Constants.credits.setColor(ccColor3B.ccc3(255, 255,
+				255));
+
+	}
+}

@@ -1,0 +1,23 @@
+package galsavio.mango_shoot;
+
+import android.content.DialogInterface;
+
+import org.cocos2d.types.ccColor3B;
+
+/**
+ * Resets the button tint however the help dialog closes, including by the back key.
+ */
+class HelpCancelListener implements DialogInterface.OnCancelListener {
+	final ShowHelpDialog helpDialog;
+
+	HelpCancelListener(ShowHelpDialog o) {
+		helpDialog = o;
+	}
+
+	@Override
+	public void onCancel(DialogInterface arg0) {
+		Constants.howToPlay
+				.setColor(ccColor3B.ccc3(255, 255, 255));
+
+	}
+}
