@@ -157,6 +157,7 @@ public class Constants {
 		// With notloaded false and state 0, the next start takes the same path as a first launch.
 		notloaded=false;
 		currentState=0;
+		second_images_load=false;
 		menuIntroAddValue=0;
 		// Sound and music go back to on, whatever the player chose before.
 		isMusicOn=true;
