@@ -8,10 +8,6 @@ import org.cocos2d.nodes.CCNode;
 public class CCLayer extends CCNode {
 	private boolean touchEnabled;
 
-	public static CCLayer node() {
-		return new CCLayer();
-	}
-
 	public void setIsTouchEnabled(boolean enabled) {
 		touchEnabled = enabled;
 	}

@@ -29,10 +29,6 @@ public class CCNode {
 	private boolean visible = true;
 	private int tag = -1;
 
-	public static CCNode node() {
-		return new CCNode();
-	}
-
 	public void addChild(CCNode child) {
 		addChild(child, child.zOrder);
 	}
@@ -103,10 +99,6 @@ public class CCNode {
 	public void setAnchorPoint(float x, float y) {
 		anchorPoint.x = x;
 		anchorPoint.y = y;
-	}
-
-	public CGPoint getAnchorPoint() {
-		return CGPoint.ccp(anchorPoint.x, anchorPoint.y);
 	}
 
 	public void setContentSize(float width, float height) {

@@ -65,15 +65,7 @@ public class CCSprite extends CCNode {
 		this.opacity = opacity;
 	}
 
-	public int getOpacity() {
-		return opacity;
-	}
-
 	public void setFlipX(boolean flipX) {
 		this.flipX = flipX;
-	}
-
-	public boolean getFlipX() {
-		return flipX;
 	}
 }

@@ -1,6 +1,5 @@
 // Stand-in for the cocos2d-android engine's sound engine, a device: it plays nothing and keeps
-// what it is told: the music and whether it loops or is paused, the volume, the preloaded ids
-// and the last effect.
+// what it is told: the music and whether it loops or is paused, the volume and the preloaded ids.
 package org.cocos2d.sound;
 
 import android.content.Context;
@@ -11,7 +10,7 @@ import java.util.Set;
 public class SoundEngine {
 	private static final SoundEngine sharedEngine = new SoundEngine();
 	private final Set<Integer> preloaded = new HashSet<Integer>();
-	private int soundId, lastEffect;
+	private int soundId;
 	private boolean looping, paused = true;
 	private float volume = 1;
 
@@ -42,7 +41,6 @@ public class SoundEngine {
 	}
 
 	public void playEffect(Context context, int resId) {
-		lastEffect = resId;
 	}
 
 	public int getSoundId() {
@@ -55,9 +53,5 @@ public class SoundEngine {
 
 	public float getSoundVolume() {
 		return volume;
-	}
-
-	public int getLastEffect() {
-		return lastEffect;
 	}
 }

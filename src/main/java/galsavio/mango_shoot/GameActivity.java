@@ -31,7 +31,6 @@ import org.cocos2d.types.CGSize;
  */
 public class GameActivity extends Activity {
 	public AdView adView;
-	private CCGLSurfaceView glSurfaceView;
 	/**
 	 * Set when the app is left during a round, so coming back shows the continue page.
 	 */
@@ -43,7 +42,7 @@ public class GameActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		glSurfaceView = new CCGLSurfaceView(this);
+		CCGLSurfaceView glSurfaceView = new CCGLSurfaceView(this);
 		CCDirector.sharedDirector().attachInView(glSurfaceView);
 
 		// The banner lies over the bottom of the game view and stays hidden until a page shows it.

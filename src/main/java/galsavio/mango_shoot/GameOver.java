@@ -58,35 +58,11 @@ public class GameOver extends CCLayer {
 			Constants.lowScore = Constants.score;
 		}
 
-		// Each value is drawn twice: a grey copy first, then a white one 2 units right and up.
-		float tmpHeight = Define.SCREEN_HEIGHT / 2 + Define.SCALE_Y * 130;
-		CCLabel scoreShadow = CCLabel.makeLabel("Score: " + Constants.score, "fonts/showg.ttf",
-				40 * Define.SCALE_X);
-		scoreShadow.setColor(ccColor3B.ccc3(60, 60, 60));
-		scoreShadow.setPosition(Define.SCREEN_WIDTH / 2, tmpHeight);
-		this.addChild(scoreShadow);
-		scoreLabel = CCLabel.makeLabel("Score: " + Constants.score, "fonts/showg.ttf",
-				40 * Define.SCALE_X);
-		scoreLabel.setColor(ccColor3B.ccWHITE);
-		scoreLabel.setPosition(Define.SCREEN_WIDTH / 2 + Define.SCALE_X * 2, tmpHeight
-				+ Define.SCALE_Y * 2);
-		this.addChild(scoreLabel);
-
-		tmpHeight = Define.SCREEN_HEIGHT / 2 + Define.SCALE_Y * 80;
-		CCLabel bestShadow = CCLabel.makeLabel("Best: " + Constants.lowScore, "fonts/showg.ttf",
-				40 * Define.SCALE_X);
-		bestShadow.setColor(ccColor3B.ccc3(60, 60, 60));
-		bestShadow.setPosition(Define.SCREEN_WIDTH / 2, tmpHeight);
-		this.addChild(bestShadow);
-		bestLabel = CCLabel.makeLabel("Best: " + Constants.lowScore, "fonts/showg.ttf",
-				40 * Define.SCALE_X);
-		bestLabel.setColor(ccColor3B.ccWHITE);
-		bestLabel.setPosition(Define.SCREEN_WIDTH / 2 + Define.SCALE_X * 2, tmpHeight
-				+ Define.SCALE_Y * 2);
-		this.addChild(bestLabel);
+		scoreLabel = addShadowedLabel("Score: " + Constants.score, Define.SCREEN_HEIGHT / 2 + Define.SCALE_Y * 130);
+		bestLabel = addShadowedLabel("Best: " + Constants.lowScore, Define.SCREEN_HEIGHT / 2 + Define.SCALE_Y * 80);
 
 		// Replay sits 10 scaled units below centre and exit 80 below.
-		tmpHeight = Define.SCREEN_HEIGHT / 2 - Define.SCALE_Y * 10;
+		float tmpHeight = Define.SCREEN_HEIGHT / 2 - Define.SCALE_Y * 10;
 		Constants.restart.setPosition(Define.SCREEN_WIDTH / 2, tmpHeight);
 		Constants.restart.setScaleX(Define.SCALE_X);
 		Constants.restart.setScaleY(Define.SCALE_Y);
@@ -102,6 +78,22 @@ public class GameOver extends CCLayer {
 		Constants.restart.setColor(ccColor3B.ccc3(255, 255, 255));
 		Constants.exit.setColor(ccColor3B.ccc3(255, 255, 255));
 		this.setIsTouchEnabled(true);
+	}
+
+	/**
+	 * Draws the text twice, a grey copy first and then a white one 2 units right and up, and
+	 * returns the white one.
+	 */
+	private CCLabel addShadowedLabel(String text, float y) {
+		CCLabel shadow = CCLabel.makeLabel(text, "fonts/showg.ttf", 40 * Define.SCALE_X);
+		shadow.setColor(ccColor3B.ccc3(60, 60, 60));
+		shadow.setPosition(Define.SCREEN_WIDTH / 2, y);
+		this.addChild(shadow);
+		CCLabel label = CCLabel.makeLabel(text, "fonts/showg.ttf", 40 * Define.SCALE_X);
+		label.setColor(ccColor3B.ccWHITE);
+		label.setPosition(Define.SCREEN_WIDTH / 2 + Define.SCALE_X * 2, y + Define.SCALE_Y * 2);
+		this.addChild(label);
+		return label;
 	}
 
 	@Override
