@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.cocos2d.menus.CCMenu;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
@@ -109,6 +110,13 @@ abstract class GameTestBase {
 		while (node.getClass().getSimpleName().startsWith("CC"))
 			node = node.getChildren().get(0);
 		return node;
+	}
+
+	CCMenu menuOf(CCNode page) {
+		for (CCNode child : page.getChildren())
+			if (child instanceof CCMenu)
+				return (CCMenu) child;
+		return null;
 	}
 
 	Game game() {

@@ -27,7 +27,6 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.cocos2d.menus.CCMenu;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.sound.SoundEngine;
@@ -459,13 +458,6 @@ public class JobsTest extends GameTestBase {
 		idle(2.5f);
 		assertShowing(GameOver.class);
 		assertEquals(View.VISIBLE, activity.adView.getVisibility());
-	}
-
-	private CCMenu menuOf(CCNode page) {
-		for (CCNode child : page.getChildren())
-			if (child instanceof CCMenu)
-				return (CCMenu) child;
-		return null;
 	}
 
 	private void assertColor(ccColor3B expected, ccColor3B actual) {

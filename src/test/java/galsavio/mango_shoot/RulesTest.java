@@ -115,6 +115,23 @@ public class RulesTest extends GameTestBase {
 	}
 
 	@Test
+	public void theLastArrowEndsTheRoundOnceNoBirdIsOnScreen() {
+		launch();
+		tapPlate(0);
+		Game game = game();
+		finished(game, 2, 0, false);
+		game.bird_generate(0);
+		for (int i = 0; i < 10; i++)
+			finished(game, 0, 0, false);
+		assertEquals("0", Constants.arrow_count_Label1.getString());
+		idle(2.2f);
+		assertShowing(Game.class);
+		assertNotNull(spriteOf(Constants.sheet.getTexture()));
+		idle(3);
+		assertShowing(GameOver.class);
+	}
+
+	@Test
 	public void theBowFiresOnlyAfterALeftwardDragAndOneArrowAtATime() {
 		launch();
 		tapPlate(0);
@@ -147,8 +164,8 @@ public class RulesTest extends GameTestBase {
 	public void settingsTurnedOffAreReadBackOnTheNextLaunch() {
 		launch();
 		tapPlate(0);
-		tap(menuItem(1));
-		tap(menuItem(0));
+		tap(menuOf(game()).getChildren().get(1));
+		tap(menuOf(game()).getChildren().get(0));
 		close();
 		launch();
 		assertFalse(Constants.isMusicOn);
@@ -177,13 +194,6 @@ public class RulesTest extends GameTestBase {
 
 	private Mango newest(Game game) {
 		return (Mango) game._targets.get(game._targets.size() - 1);
-	}
-
-	private org.cocos2d.nodes.CCNode menuItem(int index) {
-		for (org.cocos2d.nodes.CCNode child : game().getChildren())
-			if (child instanceof org.cocos2d.menus.CCMenu)
-				return child.getChildren().get(index);
-		return null;
 	}
 
 	private int[] storedScores() {
