@@ -1,5 +1,6 @@
 package galsavio.mango_shoot;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,11 +159,9 @@ abstract class GameTestBase {
 	/**
 	 * One arrow at the top of the range, where no target ever falls.
 	 */
-	Arrow miss() {
+	void miss() {
 		aim(90, true);
-		Arrow arrow = (Arrow) game().arrows_list.get(game().arrows_list.size() - 1);
-		waitFor(arrow);
-		return arrow;
+		waitFor((Arrow) game().arrows_list.get(game().arrows_list.size() - 1));
 	}
 
 	interface Wanted {
@@ -301,6 +300,6 @@ abstract class GameTestBase {
 
 	void assertShowing(Class<?> page) {
 		assertNotNull(CCDirector.sharedDirector().getRunningScene());
-		org.junit.Assert.assertEquals(page, page().getClass());
+		assertEquals(page, page().getClass());
 	}
 }
