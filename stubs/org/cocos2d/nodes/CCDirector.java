@@ -80,10 +80,11 @@ public class CCDirector {
 	}
 
 	/**
-	 * The first scene, or the running one's replacement.
+	 * Starts the first scene. It is meant for no other: with a scene running, the new one is
+	 * pushed over it and the old one stays under it.
 	 */
 	public void runWithScene(CCScene scene) {
-		replaceScene(scene);
+		pushScene(scene);
 	}
 
 	public void replaceScene(CCScene scene) {

@@ -45,10 +45,10 @@ public class Bow extends CCLayer {
 		else
 			Define.arrow_distance=y;
 
-		// Angles toward the right-edge corners, inset 20 scaled units, bound the aim range used
-		// for edge collision.
-		Define.collision_angle_upper_screen=rotation(CGPoint.ccp(Define.SCREEN_WIDTH-20f*Define.SCALE_X,Define.SCREEN_HEIGHT));	
-		Define.collision_angle_lower_screen=rotation(CGPoint.ccp(Define.SCREEN_WIDTH-20f*Define.SCALE_X,0));	
+		// Angles from the bow toward the right-edge corners, inset 20 scaled units and negated
+		// like the sprite rotation, bound the aim range used for edge collision.
+		Define.collision_angle_upper_screen=(float) -Math.toDegrees(Math.atan2(Define.SCREEN_HEIGHT-position.y,Define.SCREEN_WIDTH-20f*Define.SCALE_X-position.x));	
+		Define.collision_angle_lower_screen=(float) -Math.toDegrees(Math.atan2(-position.y,Define.SCREEN_WIDTH-20f*Define.SCALE_X-position.x));	
 
 		addChild(player,2);
 
@@ -60,7 +60,7 @@ public class Bow extends CCLayer {
 	    float y=posBow.y-posC.y;
 	    return (float) Math.sqrt(x*x+y*y);		  
 	}
-	// Angle in degrees from the bow to the given point, negated for the sprite rotation
+	// Angle in degrees from the given point to the bow, negated for the sprite rotation
 	private float rotation(CGPoint position){
 		double angle=Math.atan2(player.getPosition().y-position.y,player.getPosition().x-position.x);
 		angle = Math.toDegrees(angle);

@@ -88,9 +88,11 @@ public class Continue_Page extends CCLayer{
 			if(Constants.isSoundOn)
 				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.button);
 			
-			// Restart starts a new Game in this page's scene, shown through a 0.5 second flip.
+			// Restart starts a new Game in this page's scene, shown through a 0.5 second flip. The
+			// page is popped first, so the new round replaces the paused one under it.
 			scene.addChild(new Game());
 			scene = CCFlipXTransition.transition(0.5f, scene, 0);
+			CCDirector.sharedDirector().popScene();
 			CCDirector.sharedDirector().replaceScene(scene);
 			Constants.currentState=Define.GAME_PLAY;
 		}

@@ -60,6 +60,7 @@ public class Game extends CCLayer
 	private static final int MAX_SMALL_MANGO_HITS = 5;
 	private static final int MAX_SEQ_HITS = 5;
 	private boolean gameClose;
+	private boolean gameEnded;
 	private Activity context; 
 	private final SharedPreferences shared;
 	/**
@@ -215,11 +216,12 @@ public class Game extends CCLayer
 	/**
 	 * Every call here comes right after gameClose is set true, so this in effect waits until no
 	 * bird is on screen. It then stops all three scheduled callbacks and runs gameOver two seconds
-	 * later.
+	 * later, once: the last arrow's miss and the end-of-frame bird check can both call it.
 	 */
 	private void game_end() {
-		if(bird == null || !bird.visible || !gameClose)
+		if(!gameEnded && (bird == null || !bird.visible || !gameClose))
 		{
+			gameEnded = true;
 			unschedule("update");
 			unschedule("gameLogic");
 			unschedule("bird_generate");

@@ -212,6 +212,6 @@ public class Loading extends CCLayer {
 	public void Show(Object sender) {
 		scene.addChild(new Game());
 		scene = CCFlipXTransition.transition(0.5f, scene, 0);
-        CCDirector.sharedDirector().runWithScene(scene); 
+        CCDirector.sharedDirector().replaceScene(scene); 
 	}
 }

@@ -198,7 +198,7 @@ public class MangoParticles extends CCLayer {
 		
 		particle8.setScaleX(Define.SCALE_X*scale);
 		particle8.setScaleY(Define.SCALE_Y*scale);
-		particle8.setPosition(CGPoint.ccp(pos.x-Define.SCALE_X*15f,pos.y-Define.SCALE_X*15f));
+		particle8.setPosition(CGPoint.ccp(pos.x-Define.SCALE_X*15f,pos.y-Define.SCALE_Y*15f));
 	}
 
 	/**

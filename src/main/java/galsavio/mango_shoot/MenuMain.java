@@ -126,6 +126,8 @@ public class MenuMain extends CCLayer{
 		// Reset first, so an empty table leaves lowScore at 0. With no rows, rowId keeps whatever
 		// value it already had.
 		Constants.lowScore = 0;
+		if(Constants.st != null)
+			Constants.st.close();
 		Constants.st = new GameDatabase(CCDirector.theApp);
 		Constants.st.openDatabase();
 		result = Constants.st.getAllRecords();
@@ -136,6 +138,7 @@ public class MenuMain extends CCLayer{
 		Constants.lowScore = result.getInt(2);
 		Constants.rowId=result.getInt(0);
 		}	
+		result.close();
 
 		setIsTouchEnabled(true);		
 						
@@ -366,7 +369,7 @@ public class MenuMain extends CCLayer{
 	public void gotoSettings(Object sender) {
 		scene.addChild(new Settings());
 		scene = CCFlipXTransition.transition(.5f, scene, 0);
-		CCDirector.sharedDirector().runWithScene(scene);
+		CCDirector.sharedDirector().replaceScene(scene);
 	}
 	
 	public void gotogame(Object sender) {

@@ -6,6 +6,7 @@ import android.view.View;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.transitions.CCFlipXTransition;
 import org.cocos2d.types.CGPoint;
@@ -53,9 +54,10 @@ public class PauseGame extends CCLayer {
 		float tmpHeight = Define.SCREEN_HEIGHT / 2 + Define.SCALE_Y * 70;
 
 		// Add background label
-		Constants.pauseLabel.setColor(ccColor3B.ccc3(60, 60, 60));
-		Constants.pauseLabel.setPosition(Define.SCREEN_WIDTH / 2, tmpHeight);
-		this.addChild(Constants.pauseLabel);
+		CCLabel shadowLabel = CCLabel.makeLabel(Constants.pauseLabel.getString(), "fonts/showg.ttf", 50 * Define.SCALE_X);
+		shadowLabel.setColor(ccColor3B.ccc3(60, 60, 60));
+		shadowLabel.setPosition(Define.SCREEN_WIDTH / 2, tmpHeight);
+		this.addChild(shadowLabel);
 		// Add foreground label
 		Constants.pauseLabel.setColor(ccColor3B.ccWHITE);
 		Constants.pauseLabel.setPosition(Define.SCREEN_WIDTH / 2 + Define.SCALE_X
@@ -109,9 +111,11 @@ public class PauseGame extends CCLayer {
 				SoundEngine.sharedEngine()
 						.playEffect(CCDirector.sharedDirector().getActivity(),
 								R.raw.touch_sound);
-			// Put the menu into this layer's scene, then swap it in with a half-second flip.
+			// Put the menu into this layer's scene, then swap it in with a half-second flip. This
+			// page is popped first, so the menu replaces the paused round under it.
 			scene.addChild(new MenuMain());
 			scene = CCFlipXTransition.transition(0.5f, scene, 0);
+			CCDirector.sharedDirector().popScene();
 			CCDirector.sharedDirector().replaceScene(scene);
 		}
 		return super.ccTouchesEnded(event);

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -296,6 +297,19 @@ abstract class GameTestBase {
 			}
 		}
 		return hits;
+	}
+
+	/**
+	 * The size of a list that a stand-in keeps to itself: a node's actions, the director's scenes.
+	 */
+	static int sizeOf(Class<?> type, Object owner, String list) throws ReflectiveOperationException {
+		Field field = type.getDeclaredField(list);
+		field.setAccessible(true);
+		return ((List<?>) field.get(owner)).size();
+	}
+
+	int stackedScenes() throws ReflectiveOperationException {
+		return sizeOf(CCDirector.class, CCDirector.sharedDirector(), "scenes");
 	}
 
 	void assertShowing(Class<?> page) {

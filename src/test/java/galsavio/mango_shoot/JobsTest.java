@@ -91,6 +91,9 @@ public class JobsTest extends GameTestBase {
 	public void job03AimShootAndTenMissesEndTheRound() {
 		launch();
 		tapPlate(0);
+		// The edge angles toward the right-hand corners lie in the bow's range, above and below level.
+		assertTrue(-75 < Define.collision_angle_upper_screen && Define.collision_angle_upper_screen < 0);
+		assertTrue(0 < Define.collision_angle_lower_screen && Define.collision_angle_lower_screen < 20);
 		aim(45, false);
 		assertEquals(-45, bow().player.getRotation(), 0.01f);
 		aim(-40, false);
@@ -222,7 +225,7 @@ public class JobsTest extends GameTestBase {
 	}
 
 	@Test
-	public void job07BackPausesTheRoundResumeAndExit() {
+	public void job07BackPausesTheRoundResumeAndExit() throws Exception {
 		launch();
 		tapPlate(0);
 		idle(2.2f);
@@ -245,10 +248,11 @@ public class JobsTest extends GameTestBase {
 		tap(Constants.exit);
 		assertShowing(MenuMain.class);
 		assertEquals(Define.MAIN_MENU, Constants.currentState);
+		assertEquals(1, stackedScenes());
 	}
 
 	@Test
-	public void job08ComingBackShowsTheContinuePage() {
+	public void job08ComingBackShowsTheContinuePage() throws Exception {
 		launch();
 		tapPlate(0);
 		idle(1);
@@ -264,12 +268,13 @@ public class JobsTest extends GameTestBase {
 		tap(Constants.restart);
 		assertShowing(Game.class);
 		assertNotSame(round, page());
+		assertEquals(1, stackedScenes());
 		assertEquals("10", Constants.arrow_count_Label1.getString());
 		assertEquals(Define.GAME_PLAY, Constants.currentState);
 	}
 
 	@Test
-	public void job09GameOverReplaysThroughLoadingOrGoesToTheMenu() {
+	public void job09GameOverReplaysThroughLoadingOrGoesToTheMenu() throws Exception {
 		launch();
 		tapPlate(0);
 		endRound();
@@ -285,6 +290,7 @@ public class JobsTest extends GameTestBase {
 		assertShowing(Loading.class);
 		idle(1);
 		assertShowing(Game.class);
+		assertEquals(1, stackedScenes());
 		assertEquals(Define.GAME_PLAY, Constants.currentState);
 		endRound();
 		tap(Constants.exit);
@@ -320,10 +326,11 @@ public class JobsTest extends GameTestBase {
 	}
 
 	@Test
-	public void job11SettingsOpenHelpAndCredits() {
+	public void job11SettingsOpenHelpAndCredits() throws Exception {
 		launch();
 		tapPlate(1);
 		assertShowing(Settings.class);
+		assertEquals(1, stackedScenes());
 		assertEquals(Define.SETTINGS_PAGE, Constants.currentState);
 		tap(Constants.howToPlay);
 		assertColor(ccColor3B.ccGRAY, Constants.howToPlay.getColor());

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import java.util.Random;
 
+import org.cocos2d.nodes.CCNode;
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
@@ -127,6 +128,22 @@ public class RulesTest extends GameTestBase {
 		idle(2.2f);
 		assertShowing(Game.class);
 		assertNotNull(spriteOf(Constants.sheet.getTexture()));
+		idle(3);
+		assertShowing(GameOver.class);
+	}
+
+	@Test
+	public void theLastArrowAfterTheBirdHasGoneEndsTheRoundOnce() throws Exception {
+		launch();
+		tapPlate(0);
+		Game game = game();
+		finished(game, 2, 0, false);
+		game.bird_generate(0);
+		// A bomb hit takes the bird off the screen; the round keeps it, no longer visible.
+		finished(game, 0, 0, true);
+		for (int i = 0; i < 10; i++)
+			finished(game, 0, 0, false);
+		assertEquals(1, sizeOf(CCNode.class, game, "actions"));
 		idle(3);
 		assertShowing(GameOver.class);
 	}
