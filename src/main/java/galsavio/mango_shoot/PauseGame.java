@@ -111,8 +111,9 @@ public class PauseGame extends CCLayer {
 				SoundEngine.sharedEngine()
 						.playEffect(CCDirector.sharedDirector().getActivity(),
 								R.raw.touch_sound);
-			// Put the menu into this layer's scene, then swap it in with a half-second flip. This
-			// page is popped first, so the menu replaces the paused round under it.
+			// Put the menu into the empty scene made with this layer, not the scene it sits in, then
+			// swap it in with a half-second flip. This page is popped first, so the menu replaces
+			// the paused round under it.
 			scene.addChild(new MenuMain());
 			scene = CCFlipXTransition.transition(0.5f, scene, 0);
 			CCDirector.sharedDirector().popScene();
