@@ -10,9 +10,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.facebook.login.r;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Random;
 
@@ -48,7 +48,7 @@ public class GameActivity extends Activity {
 		// The banner lies over the bottom of the game view and stays hidden until a page shows it.
 		adView = new AdView(this);
 		adView.setVisibility(View.GONE);
-		adView.a(new d_2().b("7C150123F8C16197853D570C6FF0D321").a());
+		adView.loadAd(new AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build());
 		FrameLayout layout = new FrameLayout(this);
 		layout.addView(glSurfaceView);
 		layout.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -180,7 +180,7 @@ public class GameActivity extends Activity {
 	 * Whatever way a login attempt ends, the like dialog's buttons follow the login state.
 	 */
 	public void initCallbackManager() {
-		r.a().registerCallback(new Runnable() {
+		LoginManager.getInstance().registerCallback(new Runnable() {
 			@Override
 			public void run() {
 				refreshButtonsState();
@@ -192,7 +192,7 @@ public class GameActivity extends Activity {
 	 * The login button shows while logged out, the like view while logged in.
 	 */
 	public void refreshButtonsState() {
-		if(r.a().isLoggedIn()) {
+		if(LoginManager.getInstance().isLoggedIn()) {
 			MenuMain.btnLoginToLike.setVisibility(View.GONE);
 			MenuMain.noAppLikeView.setVisibility(View.VISIBLE);
 		} else {

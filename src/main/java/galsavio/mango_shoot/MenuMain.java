@@ -15,12 +15,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.appbrain.g_2;
-import com.facebook.login.r;
+import com.appbrain.AppBrain;
+import com.facebook.login.LoginManager;
 import com.facebook.share.widget.LikeView;
-import com.facebook.share.widget.c;
-import com.facebook.share.widget.g;
-import com.facebook.share.widget.i;
 
 import java.util.Arrays;
 
@@ -341,7 +338,7 @@ public class MenuMain extends CCLayer{
 			CGPoint location = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(theTouchEvent.getX(), theTouchEvent.getY()));
 			// The gift and like checks are independent, so a point inside both triggers both.
 			if(freeAds.getBoundingBox().contains(location.x, location.y)){
-				 g_2.a().b(CCDirector.sharedDirector().getActivity());
+				 AppBrain.getAds().showInterstitial(CCDirector.sharedDirector().getActivity());
 			}
 			if(facebookLike.getBoundingBox().contains(location.x, location.y)){
 				showAlertForFacebookLike();
@@ -540,11 +537,11 @@ public class MenuMain extends CCLayer{
 
 	likeView = (LikeView) dialog.findViewById(R.id.appLikeView);
 
-	likeView.setLikeViewStyle(i.STANDARD);
+	likeView.setLikeViewStyle(LikeView.Style.STANDARD);
 
-	likeView.setAuxiliaryViewPosition(c.INLINE);
+	likeView.setAuxiliaryViewPosition(LikeView.AuxiliaryViewPosition.INLINE);
 
-	likeView.a("https://www.facebook.com/pages/ExampleStudio/1000000000000000?sk=likes",g.OPEN_GRAPH);
+	likeView.setObjectIdAndType("https://www.facebook.com/pages/ExampleStudio/1000000000000000?sk=likes",LikeView.ObjectType.OPEN_GRAPH);
 
 	// This must be set before thingsForFacebook, which branches on it.
 	facebookInstalled = ((GameActivity) CCDirector.sharedDirector().getActivity()).isFacebookInstalled();
@@ -609,9 +606,9 @@ public class MenuMain extends CCLayer{
 
 	       }
 
-	       noAppLikeView.setLikeViewStyle(i.STANDARD);
+	       noAppLikeView.setLikeViewStyle(LikeView.Style.STANDARD);
 
-	       noAppLikeView.setAuxiliaryViewPosition(c.INLINE);
+	       noAppLikeView.setAuxiliaryViewPosition(LikeView.AuxiliaryViewPosition.INLINE);
 
 	       btnLoginToLike.setOnClickListener(new View.OnClickListener() {
 
@@ -620,7 +617,7 @@ public class MenuMain extends CCLayer{
 	           public void onClick(View v) {
 
 	               // The login asks only for the "public_profile" permission.
-	               r.a().a(CCDirector.sharedDirector().getActivity(), Arrays.asList("public_profile"));          
+	               LoginManager.getInstance().logInWithReadPermissions(CCDirector.sharedDirector().getActivity(), Arrays.asList("public_profile"));          
 
 	           }
 

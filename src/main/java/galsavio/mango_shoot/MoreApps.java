@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Screen of six image buttons. Each one opens a store listing in another app through ACTION_VIEW.
@@ -31,7 +31,7 @@ public class MoreApps extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more_apps_layout);
 		AdView ad = (AdView) findViewById(R.id.adView);
-	   ad.a(new d_2().b("7C150123F8C16197853D570C6FF0D321").a());
+	   ad.loadAd(new AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build());
 	   promo1=(ImageButton)findViewById(R.id.promo1);
 	   promo2=(ImageButton)findViewById(R.id.promo2);
 	   promo3=(ImageButton)findViewById(R.id.promo3);

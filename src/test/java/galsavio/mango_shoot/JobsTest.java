@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.appbrain.g_2;
+import com.appbrain.AppBrain;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -386,9 +386,9 @@ public class JobsTest extends GameTestBase {
 	@Test
 	public void job14TheGiftAsksForAnInterstitial() {
 		launch();
-		int asked = g_2.a().getShowRequests();
+		int asked = AppBrain.getAds().getShowRequests();
 		tap(((MenuMain) page()).freeAds);
-		assertEquals(asked + 1, g_2.a().getShowRequests());
+		assertEquals(asked + 1, AppBrain.getAds().getShowRequests());
 	}
 
 	@Test

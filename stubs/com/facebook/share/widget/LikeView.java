@@ -9,10 +9,31 @@ import android.view.View;
  * Like button view, inflated from the dialog_like layout. It only keeps what it is given.
  */
 public class LikeView extends View {
-	private i style;
-	private c auxiliaryViewPosition;
+	/**
+	 * Like view style.
+	 */
+	public enum Style {
+		STANDARD
+	}
+
+	/**
+	 * Where the like view places its auxiliary view.
+	 */
+	public enum AuxiliaryViewPosition {
+		INLINE
+	}
+
+	/**
+	 * Type of the object a like view points at.
+	 */
+	public enum ObjectType {
+		OPEN_GRAPH
+	}
+
+	private Style style;
+	private AuxiliaryViewPosition auxiliaryViewPosition;
 	private String objectId;
-	private g objectType;
+	private ObjectType objectType;
 
 	public LikeView(Context context) {
 		super(context);
@@ -22,18 +43,18 @@ public class LikeView extends View {
 		super(context, attrs);
 	}
 
-	public void setLikeViewStyle(i style) {
+	public void setLikeViewStyle(Style style) {
 		this.style = style;
 	}
 
-	public void setAuxiliaryViewPosition(c position) {
+	public void setAuxiliaryViewPosition(AuxiliaryViewPosition position) {
 		this.auxiliaryViewPosition = position;
 	}
 
 	/**
 	 * Sets the object to like and its type.
 	 */
-	public void a(String objectId, g objectType) {
+	public void setObjectIdAndType(String objectId, ObjectType objectType) {
 		this.objectId = objectId;
 		this.objectType = objectType;
 	}

@@ -9,7 +9,7 @@ import android.view.View;
  * Banner view. It is inflated from more_apps_layout and built in code for the game banner.
  */
 public class AdView extends View {
-	private d_2.Request request;
+	private AdRequest request;
 
 	public AdView(Context context) {
 		super(context);
@@ -22,14 +22,14 @@ public class AdView extends View {
 	/**
 	 * Asks for an ad. Only the request is kept; no ad is served.
 	 */
-	public void a(d_2.Request request) {
+	public void loadAd(AdRequest request) {
 		this.request = request;
 	}
 
 	/**
 	 * The last request, or null until an ad was asked for.
 	 */
-	public d_2.Request getRequest() {
+	public AdRequest getRequest() {
 		return request;
 	}
 }

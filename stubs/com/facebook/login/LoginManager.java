@@ -9,14 +9,14 @@ import java.util.Collection;
 /**
  * Login manager. Every login attempt ends at once, refused.
  */
-public class r {
-	private static final r instance = new r();
+public class LoginManager {
+	private static final LoginManager instance = new LoginManager();
 	private Runnable callback;
 
 	/**
 	 * The shared instance.
 	 */
-	public static r a() {
+	public static LoginManager getInstance() {
 		return instance;
 	}
 
@@ -31,7 +31,7 @@ public class r {
 	 * Starts a login. It is refused, and the registered callback, if any, runs on the activity's
 	 * UI thread.
 	 */
-	public void a(Activity activity, Collection<String> permissions) {
+	public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
 		if (callback != null)
 			activity.runOnUiThread(callback);
 	}
