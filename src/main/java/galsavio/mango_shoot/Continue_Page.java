@@ -59,8 +59,8 @@ public class Continue_Page extends CCLayer{
 
 		// Resets both buttons to white, because a press greys them and the same sprites are reused
 		// on the next pause.
-		Constants.resume.setColor(ccColor3B.ccc3(255, 255, 255));
-		Constants.restart.setColor(ccColor3B.ccc3(255, 255, 255));
+		Constants.resume.setColor(ccColor3B.ccWHITE);
+		Constants.restart.setColor(ccColor3B.ccWHITE);
 		this.setIsTouchEnabled(true);
 	}
 	

@@ -17,8 +17,7 @@ class CreditsCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface arg0) {
 		// change color to default color
-		Constants.credits.setColor(ccColor3B.ccc3(255, 255,
-				255));
+		Constants.credits.setColor(ccColor3B.ccWHITE);
 
 	}
 }

@@ -74,7 +74,7 @@ public class Game extends CCLayer
 			((GameActivity) CCDirector.sharedDirector().getActivity()).hideBanner();
 		}
 		context = CCDirector.sharedDirector().getActivity();
-		Constants.currentState = 2;
+		Constants.currentState = Define.GAME_PLAY;
 		Constants.score = 0;
 		mango_bunch_visible = false;
 		Constants.arrow_move_finished = false;
@@ -534,9 +534,9 @@ public class Game extends CCLayer
 								if(Constants.isSoundOn)
 									SoundEngine.sharedEngine().playEffect(context, R.raw.blob);
 								arrows.collision_occurs = true;
-								Mango_ameeba ameeba = new Mango_ameeba(	mangoes_bunch.target.getPosition(), 1.1f, 0);
+								Mango_ameeba ameeba = new Mango_ameeba(	mangoes_bunch.target.getPosition(), 1.1f, Constants.Color_Mango_yellow);
 								addChild(ameeba.ameeba);
-								MangoParticles particle = new MangoParticles(mangoes_bunch.target.getPosition(),1.1f,0);
+								MangoParticles particle = new MangoParticles(mangoes_bunch.target.getPosition(),1.1f,Constants.Color_Mango_yellow);
 								addChild(particle.particle1);
 								addChild(particle.particle2);
 								addChild(particle.particle3);
@@ -592,7 +592,7 @@ public class Game extends CCLayer
 									target.isOutOfScreen = true;
 									if(target.color != 4) {
 										arrows.no_of_mangoes_blasted++;
-										if(target.color == 0)
+										if(target.color == Constants.Color_Mango_yellow)
 											arrows.small_mangoes++;
 										Mango_ameeba ameeba = new Mango_ameeba(	target.target.getPosition(), target.scaleValue, target.color);
 										addChild(ameeba.ameeba);
@@ -726,9 +726,9 @@ public class Game extends CCLayer
 							if(!arrows.isScoreUpdated && arrows.collision_occurs) {
 								seq_hits = 0;
 								if(mango_bunch_visible) {
-									Mango_ameeba ameeba = new Mango_ameeba(	mangoes_bunch.target.getPosition(), 1.1f, 0);
+									Mango_ameeba ameeba = new Mango_ameeba(	mangoes_bunch.target.getPosition(), 1.1f, Constants.Color_Mango_yellow);
 									addChild(ameeba.ameeba);
-									MangoParticles particle = new MangoParticles(mangoes_bunch.target.getPosition(),1.1f,0);
+									MangoParticles particle = new MangoParticles(mangoes_bunch.target.getPosition(),1.1f,Constants.Color_Mango_yellow);
 									addChild(particle.particle1);
 									addChild(particle.particle2);
 									addChild(particle.particle3);

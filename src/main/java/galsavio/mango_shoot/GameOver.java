@@ -75,8 +75,8 @@ public class GameOver extends CCLayer {
 		this.addChild(Constants.exit);
 
 		// A press greys the shared buttons, so they are reset to white on every entry.
-		Constants.restart.setColor(ccColor3B.ccc3(255, 255, 255));
-		Constants.exit.setColor(ccColor3B.ccc3(255, 255, 255));
+		Constants.restart.setColor(ccColor3B.ccWHITE);
+		Constants.exit.setColor(ccColor3B.ccWHITE);
 		this.setIsTouchEnabled(true);
 	}
 

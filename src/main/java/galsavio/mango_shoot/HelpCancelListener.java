@@ -17,7 +17,7 @@ class HelpCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface arg0) {
 		Constants.howToPlay
-				.setColor(ccColor3B.ccc3(255, 255, 255));
+				.setColor(ccColor3B.ccWHITE);
 
 	}
 }

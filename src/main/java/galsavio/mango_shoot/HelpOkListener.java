@@ -18,7 +18,7 @@ class HelpOkListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// change color to default color and dismiss dialog
 		Constants.howToPlay
-				.setColor(ccColor3B.ccc3(255, 255, 255));
+				.setColor(ccColor3B.ccWHITE);
 		// Android's cancel() also fires the OnCancelListener, so HelpCancelListener runs too.
 		helpDialog.settings.dialog.cancel();
 

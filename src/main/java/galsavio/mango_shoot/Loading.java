@@ -33,7 +33,7 @@ public class Loading extends CCLayer {
 		// Each time the loading screen is built the score is reset, so every new game starts from
 		// zero.
 		Constants.score = 0;
-		Constants.currentState = 5;
+		Constants.currentState = Define.GAME_LOADING;
 		this.setIsTouchEnabled(true);
 		scene = CCScene.node();
 		

@@ -56,41 +56,41 @@ public class Mango {
 		// gives 0 and never bounces.
 		switch (rand_type) {
 
-		case 0:
+		case Constants.Color_Mango_yellow:
 			scoreAdd = 50;
 			scaleValue = 0.7f;
 			target = CCSprite.sprite(Constants.mango_yellow_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
 			depth = -2;
-			color = 0;
+			color = Constants.Color_Mango_yellow;
 			break;
-		case 1:
+		case Constants.Color_Mango_Red:
 			scoreAdd = 30;
 			scaleValue = 0.85f;
 			target = CCSprite.sprite(Constants.mango_red_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
 			depth = -1;
-			color = 1;
+			color = Constants.Color_Mango_Red;
 			break;
-		case 2:
+		case Constants.Color_Mango_Green:
 			scoreAdd = 20;
 			scaleValue = 1.0f;
 			target = CCSprite.sprite(Constants.mango_green_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
 			depth = 0;
-			color = 2;
+			color = Constants.Color_Mango_Green;
 			break;
-		case 3:
+		case Constants.Color_Mango_Blue:
 			scoreAdd = 10;
 			scaleValue = 1.2f;
 			target = CCSprite.sprite(Constants.mango_blue_texture);
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
 			depth = 1;
-			color = 3;
+			color = Constants.Color_Mango_Blue;
 			break;
 		case 4:
 			scoreAdd = 0;
@@ -108,7 +108,7 @@ public class Mango {
 			target.setScaleX(Define.SCALE_X * scaleValue);
 			target.setScaleY(Define.SCALE_Y * scaleValue);
 			depth = -2;
-			color = 0;
+			color = Constants.Color_Mango_yellow;
 			break;
 		}
 

@@ -28,7 +28,7 @@ public class MangoParticles extends CCLayer {
 	 */
 	MangoParticles(CGPoint pos,float scale,int index){
 
-		if(index==1){
+		if(index==Constants.Color_Mango_Red){
 			particle1=CCSprite.sprite(Constants.red_particle1_texture);
 			particle2=CCSprite.sprite(Constants.red_particle2_texture);
 			particle3=CCSprite.sprite(Constants.red_particle3_texture);
@@ -38,7 +38,7 @@ public class MangoParticles extends CCLayer {
 			particle7=CCSprite.sprite(Constants.red_particle7_texture);
 			particle8=CCSprite.sprite(Constants.red_particle8_texture);
 		}
-		else if(index==2){
+		else if(index==Constants.Color_Mango_Green){
 			particle1=CCSprite.sprite(Constants.green_particle1_texture);
 			particle2=CCSprite.sprite(Constants.green_particle2_texture);
 			particle3=CCSprite.sprite(Constants.green_particle3_texture);
@@ -48,7 +48,7 @@ public class MangoParticles extends CCLayer {
 			particle7=CCSprite.sprite(Constants.green_particle7_texture);
 			particle8=CCSprite.sprite(Constants.green_particle8_texture);
 		}
-		else if(index==3){
+		else if(index==Constants.Color_Mango_Blue){
 			particle1=CCSprite.sprite(Constants.blue_particle1_texture);
 			particle2=CCSprite.sprite(Constants.blue_particle2_texture);
 			particle3=CCSprite.sprite(Constants.blue_particle3_texture);

@@ -16,13 +16,13 @@ public class Mango_ameeba extends  CCLayer {
 	boolean  shown;
 	
 	Mango_ameeba(CGPoint pos,float scale,int index){
-			if(index==1){
+			if(index==Constants.Color_Mango_Red){
 				ameeba=CCSprite.sprite(Constants.mango_red_burst);
 			}
-			else if(index==2){
+			else if(index==Constants.Color_Mango_Green){
 				ameeba=CCSprite.sprite(Constants.mango_green_burst);
 			}
-			else if(index==3){
+			else if(index==Constants.Color_Mango_Blue){
 				ameeba=CCSprite.sprite(Constants.mango_blue_burst);
 			}
 			else{

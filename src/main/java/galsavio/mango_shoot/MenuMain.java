@@ -101,7 +101,7 @@ public class MenuMain extends CCLayer{
 		facebookLike.setScaleY(0.7f*Define.SCALE_Y);		
 		addChild(facebookLike, 0);
 		
-		Constants.currentState = 1;
+		Constants.currentState = Define.MAIN_MENU;
 		shared = PreferenceManager.getDefaultSharedPreferences(CCDirector.sharedDirector().getActivity());
 		Constants.isMusicOn = shared.getBoolean("music", true); // bool value to check music is on or off 
 		Constants.isSoundOn = shared.getBoolean("sound", true); // bool value to check sound is on or off

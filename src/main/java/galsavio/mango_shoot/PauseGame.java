@@ -25,8 +25,8 @@ public class PauseGame extends CCLayer {
 		// The volume is lowered only when music is on, so a muted game stays muted.
 		if (Constants.isMusicOn)
 			SoundEngine.sharedEngine().setSoundVolume(0.3f);
-		// State 3 holds while this layer is up. Resume sets 2 again before popping the scene.
-		Constants.currentState = 3;
+		// GAME_PAUSE holds while this layer is up. Resume sets GAME_PLAY again before popping the scene.
+		Constants.currentState = Define.GAME_PAUSE;
 		CGSize s = CCDirector.sharedDirector().winSize();
 		// set background for entrance layer
 		scene = CCScene.node();
@@ -76,8 +76,8 @@ public class PauseGame extends CCLayer {
 		Constants.exit.setPosition(Define.SCREEN_WIDTH / 2, tmpHeight);
 		this.addChild(Constants.exit);
 
-		Constants.resume.setColor(ccColor3B.ccc3(255, 255, 255));
-		Constants.exit.setColor(ccColor3B.ccc3(255, 255, 255));
+		Constants.resume.setColor(ccColor3B.ccWHITE);
+		Constants.exit.setColor(ccColor3B.ccWHITE);
 		this.setIsTouchEnabled(true);
 	}
 
@@ -101,7 +101,7 @@ public class PauseGame extends CCLayer {
 				SoundEngine.sharedEngine()
 						.playEffect(CCDirector.sharedDirector().getActivity(),
 								R.raw.touch_sound);
-			Constants.currentState = 2;
+			Constants.currentState = Define.GAME_PLAY;
 			// Return to the scene this pause layer was pushed over.
 			CCDirector.sharedDirector().popScene();
 		}

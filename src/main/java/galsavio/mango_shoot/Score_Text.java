@@ -31,19 +31,19 @@ public class Score_Text {
 		// n from 0 to 3 maps to +50, +30, +20 and +10. Any other value gives an empty label that
 		// still animates.
 		switch (n) {
-		case 0:
+		case Constants.Color_Mango_yellow:
 			score = CCLabel.makeLabel("+50", "fonts/showg.ttf",
 					30 * Define.SCALE_X);
 			break;
-		case 1:
+		case Constants.Color_Mango_Red:
 			score = CCLabel.makeLabel("+30", "fonts/showg.ttf",
 					30 * Define.SCALE_X);
 			break;
-		case 2:
+		case Constants.Color_Mango_Green:
 			score = CCLabel.makeLabel("+20", "fonts/showg.ttf",
 					30 * Define.SCALE_X);
 			break;
-		case 3:
+		case Constants.Color_Mango_Blue:
 			score = CCLabel.makeLabel("+10", "fonts/showg.ttf",
 					30 * Define.SCALE_X);
 			break;

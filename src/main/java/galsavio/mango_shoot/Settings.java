@@ -21,8 +21,8 @@ public class Settings extends CCLayer {
 	Settings() {
 		((GameActivity) CCDirector.sharedDirector().getActivity()).showBanner();
 		scene = CCScene.node();
-		// State 9 identifies this screen.
-		Constants.currentState = 9;
+		// SETTINGS_PAGE identifies this screen.
+		Constants.currentState = Define.SETTINGS_PAGE;
 
 		// set background for entrance layer
 		Constants.entrance_bg.setPosition(0, 0);
@@ -50,7 +50,7 @@ public class Settings extends CCLayer {
 		// With anchor (0.5, 1), ypos is the button's top edge, so the buttons hang down from it.
 		Constants.howToPlay.setAnchorPoint(0.5f, 1.0f);
 		this.addChild(Constants.howToPlay);
-		Constants.howToPlay.setColor(ccColor3B.ccc3(255, 255, 255));
+		Constants.howToPlay.setColor(ccColor3B.ccWHITE);
 
 		// Credits sit 110 scaled units below, at 220 in that example.
 		ypos -= 110 * Define.SCALE_Y;
@@ -59,7 +59,7 @@ public class Settings extends CCLayer {
 		Constants.credits.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH / 2, ypos));
 		Constants.credits.setAnchorPoint(0.5f, 1.0f);
 		this.addChild(Constants.credits);
-		Constants.credits.setColor(ccColor3B.ccc3(255, 255, 255));
+		Constants.credits.setColor(ccColor3B.ccWHITE);
 
 		this.setIsTouchEnabled(true);
 	}
