@@ -25,7 +25,7 @@ public class Bird extends CCLayer {
 	protected CCAnimation deathAnimation;
 	protected CCAnimate deathAnimate;
 	protected CCRepeatForever repeat;
-	CCSpriteFrame frames;
+	CCSpriteFrame frame;
 	CCSprite animSprite;
 	private CGSize size;
 	float width;
@@ -77,11 +77,11 @@ public class Bird extends CCLayer {
 
 
 
-				frames = CCSpriteFrame.frame(Constants.sheet.getTexture(),
+				frame = CCSpriteFrame.frame(Constants.sheet.getTexture(),
 						CGRect.make(i * size.width / columns,
 								j * size.height / rows, size.width / columns,
 								size.height / rows), CGPoint.ccp(0, 0));
-				displayAnimFrames.add(frames);
+				displayAnimFrames.add(frame);
 			}
 		}
 
@@ -145,7 +145,7 @@ public class Bird extends CCLayer {
 	 * Runs after the shake; the bird flies to the far side, and after 10 s stop_moving sends it
 	 * off the top.
 	 */
-	public void enable_infinite(Object sneder){
+	public void enable_infinite(Object sender){
 	moveLeft = CCMoveTo.action(0.5f,CGPoint.ccp(Define.SCREEN_WIDTH/3,animSprite.getPosition().y));
 	moveRight = CCMoveTo.action(0.5f,CGPoint.ccp(Define.SCREEN_WIDTH,animSprite.getPosition().y));
 
@@ -172,7 +172,7 @@ public class Bird extends CCLayer {
 		Constants.sheet.removeFromParentAndCleanup(true);
 	}
 
-	public void spriteMoveFinished(Object sneder) {	
+	public void spriteMoveFinished(Object sender) {	
 
 		visible = false;
 		animSprite.removeFromParentAndCleanup(true);
@@ -180,7 +180,7 @@ public class Bird extends CCLayer {
 
 	}
 	
-	public void stop_moving(Object sneder){
+	public void stop_moving(Object sender){
 		bird_hitted=true;
 		CCCallFuncN reset =  CCCallFuncN.action(this, "unScheduleAction");
 		CCMoveTo move= CCMoveTo.action(1f, CGPoint.ccp(animSprite.getPosition().x,Define.SCREEN_HEIGHT + size.height));

@@ -25,7 +25,7 @@ public class Constants {
 	public static int menuIntroAddValue=0;
 	public static int currentState=0;
 	static int score,lowScore;
-	static GameDatabase st;
+	static GameDatabase database;
 	public static CCSprite howToPlay,credits;
 
 	static boolean notloaded=false;

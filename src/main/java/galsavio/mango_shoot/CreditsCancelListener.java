@@ -10,12 +10,12 @@ import org.cocos2d.types.ccColor3B;
 class CreditsCancelListener implements DialogInterface.OnCancelListener {
 	final ShowCreditsDialog creditsDialog;
 
-	CreditsCancelListener(ShowCreditsDialog o) {
-		creditsDialog = o;
+	CreditsCancelListener(ShowCreditsDialog creditsDialog) {
+		this.creditsDialog = creditsDialog;
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// change color to default color
 		Constants.credits.setColor(ccColor3B.ccWHITE);
 

@@ -138,21 +138,21 @@ public class Game extends CCLayer
 		Constants.scoreLabel1.setTag(2);
 		Constants.scoreLabel1.setColor(ccColor3B.ccWHITE);
 		addChild(Constants.scoreLabel1,3);
-		CCSprite arror_count = CCSprite.sprite(Constants.arrowCountTexture);
-		arror_count.setPosition(0, Define.SCREEN_HEIGHT - (score.getContentSize().height * Define.SCALE_Y) - ((arror_count.getContentSize().height/2) * Define.SCALE_Y)); 
-		arror_count.setAnchorPoint(0, 1);
-		arror_count.setScaleX(Define.SCALE_X);
-		arror_count.setScaleY(Define.SCALE_Y);
-		addChild(arror_count,3);
-		Constants.arrow_count_Label2.setPosition(arror_count.getContentSize().width * Define.SCALE_X + 3 * Define.SCALE_X,
-															Define.SCREEN_HEIGHT - (score.getContentSize().height * Define.SCALE_Y) - ((arror_count.getContentSize().height/2) * Define.SCALE_Y) - 2 * Define.SCALE_Y);
+		CCSprite arrowCountSprite = CCSprite.sprite(Constants.arrowCountTexture);
+		arrowCountSprite.setPosition(0, Define.SCREEN_HEIGHT - (score.getContentSize().height * Define.SCALE_Y) - ((arrowCountSprite.getContentSize().height/2) * Define.SCALE_Y)); 
+		arrowCountSprite.setAnchorPoint(0, 1);
+		arrowCountSprite.setScaleX(Define.SCALE_X);
+		arrowCountSprite.setScaleY(Define.SCALE_Y);
+		addChild(arrowCountSprite,3);
+		Constants.arrow_count_Label2.setPosition(arrowCountSprite.getContentSize().width * Define.SCALE_X + 3 * Define.SCALE_X,
+															Define.SCREEN_HEIGHT - (score.getContentSize().height * Define.SCALE_Y) - ((arrowCountSprite.getContentSize().height/2) * Define.SCALE_Y) - 2 * Define.SCALE_Y);
 		Constants.arrow_count_Label2.setAnchorPoint(0,1);
 		Constants.arrow_count_Label2.setTag(2);
 		Constants.arrow_count_Label2.setString(""+arrow_count);
 		Constants.arrow_count_Label2.setColor(ccColor3B.ccc3(60, 60, 60));
 		addChild(Constants.arrow_count_Label2,3);
-		Constants.arrow_count_Label1.setPosition(arror_count.getContentSize().width * Define.SCALE_X + 5 * Define.SCALE_X,
-															Define.SCREEN_HEIGHT - (score.getContentSize().height * Define.SCALE_Y) - ((arror_count.getContentSize().height/2) * Define.SCALE_Y));
+		Constants.arrow_count_Label1.setPosition(arrowCountSprite.getContentSize().width * Define.SCALE_X + 5 * Define.SCALE_X,
+															Define.SCREEN_HEIGHT - (score.getContentSize().height * Define.SCALE_Y) - ((arrowCountSprite.getContentSize().height/2) * Define.SCALE_Y));
 		Constants.arrow_count_Label1.setAnchorPoint(0,1);
 		Constants.arrow_count_Label1.setTag(2);
 		Constants.arrow_count_Label1.setString(""+arrow_count);
@@ -166,14 +166,14 @@ public class Game extends CCLayer
 		addChild(hscore,3);
 		// This grey label shadows the high-score value. It is built with the score text, then set
 		// to Constants.lowScore, the same text as the white label.
-		CCLabel scr_label4 = CCLabel.makeLabel(""+Constants.score, "fonts/showg.ttf", 30 * Define.SCALE_X);
-		scr_label4.setString(""+Constants.lowScore);
-		scr_label4.setPosition(Define.SCREEN_WIDTH/2 + ((hscore.getContentSize().width/4)* Define.SCALE_X) + (3 * Define.SCALE_X), Define.SCREEN_HEIGHT - ((hscore.getContentSize().height/2) * Define.SCALE_Y) - 2 * Define.SCALE_Y);
-		scr_label4.setAnchorPoint(0.0f, 0.5f);
-		scr_label4.setVisible(true);
-		scr_label4.setTag(2);
-		scr_label4.setColor(ccColor3B.ccc3(60, 60, 60));
-		addChild(scr_label4,3);
+		CCLabel highScoreLabel2 = CCLabel.makeLabel(""+Constants.score, "fonts/showg.ttf", 30 * Define.SCALE_X);
+		highScoreLabel2.setString(""+Constants.lowScore);
+		highScoreLabel2.setPosition(Define.SCREEN_WIDTH/2 + ((hscore.getContentSize().width/4)* Define.SCALE_X) + (3 * Define.SCALE_X), Define.SCREEN_HEIGHT - ((hscore.getContentSize().height/2) * Define.SCALE_Y) - 2 * Define.SCALE_Y);
+		highScoreLabel2.setAnchorPoint(0.0f, 0.5f);
+		highScoreLabel2.setVisible(true);
+		highScoreLabel2.setTag(2);
+		highScoreLabel2.setColor(ccColor3B.ccc3(60, 60, 60));
+		addChild(highScoreLabel2,3);
 		Constants.highScoreLabel.setString("" + Constants.lowScore);
 		Constants.highScoreLabel.setPosition(Define.SCREEN_WIDTH/2 + ((hscore.getContentSize().width/4)* Define.SCALE_X) + (5 * Define.SCALE_X), Define.SCREEN_HEIGHT - ((hscore.getContentSize().height/2) * Define.SCALE_Y));
 		Constants.highScoreLabel.setAnchorPoint(0.0f, 0.5f);
@@ -201,9 +201,9 @@ public class Game extends CCLayer
 		sound_options.setAnchorPoint(1,0.5f);
 		sound_options.setScaleX(Define.SCALE_X * 0.9f);
 		sound_options.setScaleY(Define.SCALE_Y * 0.9f);
-		CCMenu  m_etMainItems = CCMenu.menu(sound_options,bg_sound_options);
-		m_etMainItems.setPosition(1, 1);
-		addChild(m_etMainItems,3);
+		CCMenu  soundMenu = CCMenu.menu(sound_options,bg_sound_options);
+		soundMenu.setPosition(1, 1);
+		addChild(soundMenu,3);
 		// The same name rule applies to gameOver, which game_end runs after a delay.
 		gameOver = org.cocos2d.actions.instant.CCCallFuncN.action(this, "gameOver");
 		mangoes_bunch = new Mangoes_bunch();
@@ -713,7 +713,7 @@ public class Game extends CCLayer
 						if(!mango_bunch_visible){
 							if(smallMangoeshits >= MAX_SMALL_MANGO_HITS){
 								mango_bunch_visible = true;
-								mangoes_bunch.setupActionForMAngo();
+								mangoes_bunch.setupActionForMango();
 								addChild(mangoes_bunch.target);
 								smallMangoeshits = 0;
 							}

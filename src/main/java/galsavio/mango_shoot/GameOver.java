@@ -49,11 +49,11 @@ public class GameOver extends CCLayer {
 		// A new best is saved before the labels are built, so the best label shows it. The first
 		// row MenuMain read is updated; with no row yet, one is inserted and its id kept.
 		if (Constants.score > Constants.lowScore) {
-			Cursor rows = Constants.st.getAllRecords();
+			Cursor rows = Constants.database.getAllRecords();
 			if (rows.getCount() > 0)
-				Constants.st.updateScore(Constants.rowId, Constants.score);
+				Constants.database.updateScore(Constants.rowId, Constants.score);
 			else
-				Constants.rowId = (int) Constants.st.insertScore(Constants.score);
+				Constants.rowId = (int) Constants.database.insertScore(Constants.score);
 			rows.close();
 			Constants.lowScore = Constants.score;
 		}

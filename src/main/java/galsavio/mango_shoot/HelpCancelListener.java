@@ -10,12 +10,12 @@ import org.cocos2d.types.ccColor3B;
 class HelpCancelListener implements DialogInterface.OnCancelListener {
 	final ShowHelpDialog helpDialog;
 
-	HelpCancelListener(ShowHelpDialog o) {
-		helpDialog = o;
+	HelpCancelListener(ShowHelpDialog helpDialog) {
+		this.helpDialog = helpDialog;
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		Constants.howToPlay
 				.setColor(ccColor3B.ccWHITE);
 

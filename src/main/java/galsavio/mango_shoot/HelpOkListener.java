@@ -10,8 +10,8 @@ import org.cocos2d.types.ccColor3B;
 class HelpOkListener implements View.OnClickListener {
 	final ShowHelpDialog helpDialog;
 
-	HelpOkListener(ShowHelpDialog o) {
-		helpDialog = o;
+	HelpOkListener(ShowHelpDialog helpDialog) {
+		this.helpDialog = helpDialog;
 	}
 
 	@Override

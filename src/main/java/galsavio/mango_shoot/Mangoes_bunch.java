@@ -36,7 +36,7 @@ public class Mangoes_bunch{
 		target.removeFromParentAndCleanup(true);
 	}
 	
-	public void setupActionForMAngo(){
+	public void setupActionForMango(){
 		// Spawn x uses the unscaled texture width. Example: with SCREEN_WIDTH 480 and texture
 		// width 100, start is 210, stop is 430 and x falls in [210, 430). range must be positive,
 		// or nextInt throws.

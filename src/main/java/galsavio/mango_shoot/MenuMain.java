@@ -123,11 +123,11 @@ public class MenuMain extends CCLayer{
 		// Reset first, so an empty table leaves lowScore at 0. With no rows, rowId keeps whatever
 		// value it already had.
 		Constants.lowScore = 0;
-		if(Constants.st != null)
-			Constants.st.close();
-		Constants.st = new GameDatabase(CCDirector.theApp);
-		Constants.st.openDatabase();
-		result = Constants.st.getAllRecords();
+		if(Constants.database != null)
+			Constants.database.close();
+		Constants.database = new GameDatabase(CCDirector.theApp);
+		Constants.database.openDatabase();
+		result = Constants.database.getAllRecords();
 		result.moveToFirst();
 		if(result.getCount()>0){
 		result.moveToPosition(0);

@@ -16,8 +16,8 @@ import org.cocos2d.nodes.CCDirector;
 class ShowCreditsDialog implements Runnable {
 	final Settings settings;
 
-	ShowCreditsDialog(Settings o) {
-		settings = o;
+	ShowCreditsDialog(Settings settings) {
+		this.settings = settings;
 
 	}
 

@@ -18,8 +18,8 @@ import org.cocos2d.nodes.CCDirector;
 class ShowHelpDialog implements Runnable {
 	final Settings settings;
 
-	ShowHelpDialog(Settings o) {
-		settings = o;
+	ShowHelpDialog(Settings settings) {
+		this.settings = settings;
 	}
 
 	@Override

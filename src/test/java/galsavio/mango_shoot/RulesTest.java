@@ -214,7 +214,7 @@ public class RulesTest extends GameTestBase {
 	}
 
 	private int[] storedScores() {
-		Cursor rows = Constants.st.getAllRecords();
+		Cursor rows = Constants.database.getAllRecords();
 		int[] scores = new int[rows.getCount()];
 		for (int i = 0; rows.moveToNext(); i++)
 			scores[i] = rows.getInt(2);
