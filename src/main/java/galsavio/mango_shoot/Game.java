@@ -205,7 +205,7 @@ public class Game extends CCLayer
 		soundMenu.setPosition(1, 1);
 		addChild(soundMenu,3);
 		// The same name rule applies to gameOver, which game_end runs after a delay.
-		gameOver = org.cocos2d.actions.instant.CCCallFuncN.action(this, "gameOver");
+		gameOver = CCCallFuncN.action(this, "gameOver");
 		mangoes_bunch = new Mangoes_bunch();
 		// One target every 1.1 s, a bird check every 5 s, and update every frame. These names must
 		// match public methods that take a float.
@@ -423,9 +423,7 @@ public class Game extends CCLayer
 		removeAllChildren(true);
 		final CCScene pScene = CCScene.node();
 		pScene.addChild(new GameOver());
-		final float sceneSpeed = 0.5f;
-		final CCFlipXTransition action = CCFlipXTransition.transition(sceneSpeed, pScene, 0);
-		CCDirector.sharedDirector().replaceScene(action);
+		CCDirector.sharedDirector().replaceScene(CCFlipXTransition.transition(0.5f, pScene, 0));
 	}
 	/**
 	 * Toggles effects and saves them under "sound". The click plays before the switch, so turning

@@ -153,8 +153,8 @@ public class MenuMain extends CCLayer{
 				// The background is stretched to fill the screen on both axes. For example, a
 				// 480-wide texture on a 960-wide screen gets scaleX 2. The anchor is 0,0, so
 				// position 0,0 covers the screen from the bottom-left.
-				Constants.entrance_bg.setScaleX((float)Define.SCREEN_WIDTH/(float)Constants.entrance_bg.getContentSize().getWidth());
-				Constants.entrance_bg.setScaleY((float)Define.SCREEN_HEIGHT/(float)Constants.entrance_bg.getContentSize().getHeight());
+				Constants.entrance_bg.setScaleX(Define.SCREEN_WIDTH/Constants.entrance_bg.getContentSize().getWidth());
+				Constants.entrance_bg.setScaleY(Define.SCREEN_HEIGHT/Constants.entrance_bg.getContentSize().getHeight());
 		addChild(Constants.entrance_bg,-10);
 		
 		

@@ -36,8 +36,8 @@ class ShowCreditsDialog implements Runnable {
 		// Copy the current attributes, including the y set above, and then size the dialog to 90%
 		// of the screen.
 		wmlp.copyFrom(settings.dialog.getWindow().getAttributes());
-		wmlp.width = (int) (0.9 * (double) Define.SCREEN_WIDTH);
-		wmlp.height = (int) (0.9 * (double) Define.SCREEN_HEIGHT);
+		wmlp.width = (int) (0.9 * Define.SCREEN_WIDTH);
+		wmlp.height = (int) (0.9 * Define.SCREEN_HEIGHT);
 		wmlp.gravity = Gravity.CENTER;
 		settings.dialog.getWindow().setAttributes(wmlp);
 		TextView tv_step = (TextView) settings.dialog

@@ -38,8 +38,8 @@ class ShowHelpDialog implements Runnable {
 				* Define.SCALE_Y);
 		wmlp.copyFrom(settings.dialog.getWindow().getAttributes());
 		// The dialog takes 90% of each screen side, for example 720 x 432 on an 800 x 480 screen.
-		wmlp.width = (int) (0.9 * (double) Define.SCREEN_WIDTH);
-		wmlp.height = (int) (0.9 * (double) Define.SCREEN_HEIGHT);
+		wmlp.width = (int) (0.9 * Define.SCREEN_WIDTH);
+		wmlp.height = (int) (0.9 * Define.SCREEN_HEIGHT);
 		wmlp.gravity = Gravity.CENTER;
 		settings.dialog.getWindow().setAttributes(wmlp);
 		TextView tv_help = (TextView) settings.dialog
